@@ -37,6 +37,11 @@ public class MoreApps extends Activity {
 		app5View=(ImageView)findViewById(R.id.app5);
 		app6View=(ImageView)findViewById(R.id.app6);
 		exitButton=(Button)findViewById(R.id.exit);
+		exitButton.setOnClickListener(new View.OnClickListener(){ 
+			public void onClick (View v){ 
+				finish();
+			}
+		});
 
 
 		

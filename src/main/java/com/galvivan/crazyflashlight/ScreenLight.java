@@ -234,9 +234,9 @@ public class ScreenLight extends Activity
 		try
 		{
 			if(isScreenOn)
-			{switchSound = MediaPlayer.create(ScreenLight.this, R.raw.light_switch_off);}
-			else
 			{switchSound = MediaPlayer.create(ScreenLight.this, R.raw.light_switch_on);}
+			else
+			{switchSound = MediaPlayer.create(ScreenLight.this, R.raw.light_switch_off);}
 			
 			// Each tap creates a new MediaPlayer and the field is overwritten on the next tap, so
 			// every player is released when its clip finishes.

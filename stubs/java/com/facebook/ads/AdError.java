@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK: no ad network can be reached, so no ad is ever filled.
+package com.facebook.ads;
+
+public class AdError {
+}
