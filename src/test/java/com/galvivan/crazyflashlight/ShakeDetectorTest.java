@@ -44,17 +44,17 @@ public class ShakeDetectorTest {
 	@Test
 	public void fiveSharpMovesCloseTogetherShake() throws InterruptedException {
 		move(1, 0, 0);
-		move(4, 20, 120);
+		move(4, 40, 120);
 		assertEquals(0, shakes);
-		move(1, 20, 120);
+		move(1, 40, 120);
 		assertEquals(1, shakes);
 	}
 
 	@Test
 	public void slowMovesOrMovesWithinASecondOfAShakeDoNot() throws InterruptedException {
-		move(6, 20, 120);
+		move(6, 40, 120);
 		assertEquals(1, shakes);
-		move(5, 20, 120);
+		move(5, 40, 120);
 		assertEquals(1, shakes);
 
 		Thread.sleep(1000);
