@@ -1,12 +1,12 @@
 package com.galvivan.crazyflashlight;
 
 import static com.galvivan.crazyflashlight.ColorLightTest.brightness;
+import static com.galvivan.crazyflashlight.ColorLightTest.color;
 import static com.galvivan.crazyflashlight.ColorLightTest.swipe;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,10 +18,6 @@ public class BulbLightTest {
 
 	private static int bulb(BulbLight light) {
 		return shadowOf(light.findViewById(R.id.screenSwitch).getBackground()).getCreatedFromResId();
-	}
-
-	private static int color(BulbLight light) {
-		return ((ColorDrawable) light.findViewById(R.id.bkgrnd).getBackground()).getColor();
 	}
 
 	@Test

@@ -31,7 +31,8 @@ public class ColorLightTest {
 		return activity.getWindow().getAttributes().screenBrightness;
 	}
 
-	private static int color(ColorLight light) {
+	/** The colour of the screen's background layout. */
+	static int color(Activity light) {
 		return ((ColorDrawable) light.findViewById(R.id.bkgrnd).getBackground()).getColor();
 	}
 
