@@ -100,7 +100,7 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
             }catch(Exception e2){
-                e1.printStackTrace();
+                e2.printStackTrace();
             }
         }
         try {

@@ -90,7 +90,7 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 			try{com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.adView);
 				AdRequest adRequest = new AdRequest.Builder().build();
 				mAdView.loadAd(adRequest);}catch(Exception e2){
-					e1.printStackTrace();
+					e2.printStackTrace();
 				}
 		}
 		

@@ -156,6 +156,7 @@ public class StrobeFlashLight extends Activity {
 						} else {
 						
 							strobing = true;
+							handler.removeCallbacks(strobeRunnable);
 							handler.post(strobeRunnable);
 							turnOn();
 							updateButtonImage();
@@ -276,7 +277,8 @@ public class StrobeFlashLight extends Activity {
 		super.onResume();
 		try {
 
-			if (hasFlash) {
+			// Only a strobe that the switch left running starts again.
+			if (hasFlash && flashOff) {
 				strobing = true;
 				// Drop any queued run before posting, so two chains never run at once and double
 				// the toggle rate.

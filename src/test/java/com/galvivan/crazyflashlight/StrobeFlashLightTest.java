@@ -2,6 +2,7 @@ package com.galvivan.crazyflashlight;
 
 import static com.galvivan.crazyflashlight.ScreenLightTest.plays;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -54,6 +56,24 @@ public class StrobeFlashLightTest {
 		assertTrue(plays(light.mediaPlayer, R.raw.light_switch_on));
 		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, stepAndReadFlash(light));
 		assertEquals(Camera.Parameters.FLASH_MODE_OFF, stepAndReadFlash(light));
+	}
+
+	@Test
+	public void stoppedStrobeStaysOffAfterResumeAndRestartsAtItsPace() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+		ActivityController<StrobeFlashLight> controller = Robolectric.buildActivity(StrobeFlashLight.class).setup();
+		StrobeFlashLight light = controller.get();
+		light.switchButton.performClick();
+		controller.pause().stop().restart().start().resume();
+		for (int i = 0; i < 3; i++) {
+			assertNotEquals(Camera.Parameters.FLASH_MODE_TORCH, stepAndReadFlash(light));
+		}
+
+		light.switchButton.performClick();
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, stepAndReadFlash(light));
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, stepAndReadFlash(light));
+		assertEquals(Camera.Parameters.FLASH_MODE_TORCH, stepAndReadFlash(light));
 	}
 
 	@Test
