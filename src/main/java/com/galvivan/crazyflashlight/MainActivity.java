@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
 	public static ArrayList<HashMap<String, String>> appList = new ArrayList<HashMap<String, String>>();
 	// Field names of an app in the feed: its package and its tile image.
 	public static final String appPackageKey = "package";
-	public static final String appImageKeyAlt = "image";
+	public static final String appImageKey = "image";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class MainActivity extends Activity {
 						JSONObject app = apps.getJSONObject(i);
 						HashMap<String, String> entry = new HashMap<String, String>();
 						entry.put(appPackageKey, app.getString(appPackageKey));
-						entry.put(appImageKeyAlt, app.getString(appImageKeyAlt));
+						entry.put(appImageKey, app.getString(appImageKey));
 						list.add(entry);
 					}
 					runOnUiThread(new Runnable() {

@@ -52,12 +52,12 @@ public class MoreApps extends Activity {
 
 				// Needs at least six entries in appList. A missing entry throws, and that tile and
 				// the ones after it keep their layout image.
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(0).get(MainActivity.appImageKeyAlt),app1View);
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(1).get(MainActivity.appImageKeyAlt),app2View);
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(2).get(MainActivity.appImageKeyAlt),app3View);
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(3).get(MainActivity.appImageKeyAlt),app4View);
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(4).get(MainActivity.appImageKeyAlt),app5View);
-				MainActivity.imageLoader.displayImage(MainActivity.appList.get(5).get(MainActivity.appImageKeyAlt),app6View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(0).get(MainActivity.appImageKey),app1View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(1).get(MainActivity.appImageKey),app2View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(2).get(MainActivity.appImageKey),app3View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(3).get(MainActivity.appImageKey),app4View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(4).get(MainActivity.appImageKey),app5View);
+				MainActivity.imageLoader.displayImage(MainActivity.appList.get(5).get(MainActivity.appImageKey),app6View);
 
 				
 			}
