@@ -42,7 +42,7 @@ public class StrobeFlashLight extends Activity {
 	private boolean strobing = false;
 	private boolean strobeEnabled=true;	// turn strobe on/off
 	MediaPlayer mediaPlayer;
-	private boolean flashOff = true;
+	private boolean strobeSwitchedOn = true;
 	private LinearLayout adUnitLayout;
 	private NativeAd nativeAd;
 	private AdChoicesView adChoicesView;
@@ -135,9 +135,9 @@ public class StrobeFlashLight extends Activity {
 				public void onClick(View arg0) {
 
 					try {
-						// flashOff is true while the strobe is running (it starts in onCreate), so
-						// this branch stops the strobe and the other restarts it.
-						if (flashOff) {
+						// The strobe starts switched on in onCreate, so the first click stops it and the
+						// next restarts it.
+						if (strobeSwitchedOn) {
 
 							try {
 								// Stop the chain before turning the torch off, so a queued run
@@ -145,14 +145,14 @@ public class StrobeFlashLight extends Activity {
 								strobing = false;
 								handler.removeCallbacks(strobeRunnable);
 								turnOff();
-								// The button image and the sound read flashOff before it is
+								// The button image and the sound read strobeSwitchedOn before it is
 								// flipped below, so both follow the state from before the click.
 								updateButtonImage();
 								playSwitchSound();
 				
 							} catch (Exception e) {	}
 
-							flashOff = false;
+							strobeSwitchedOn = false;
 						} else {
 						
 							strobing = true;
@@ -162,7 +162,7 @@ public class StrobeFlashLight extends Activity {
 							updateButtonImage();
 							playSwitchSound();
 
-							flashOff = true;
+							strobeSwitchedOn = true;
 
 						}
 					} catch (Exception ad) {}
@@ -214,7 +214,7 @@ public class StrobeFlashLight extends Activity {
 	private void playSwitchSound() {
 		try {
 			
-			if (flashOff) {
+			if (strobeSwitchedOn) {
 				mediaPlayer = MediaPlayer.create(StrobeFlashLight.this,
 						R.raw.light_switch_off);
 			} else {
@@ -235,7 +235,7 @@ public class StrobeFlashLight extends Activity {
 	}
 
 	private void updateButtonImage() {
-		if (!flashOff) {
+		if (!strobeSwitchedOn) {
 
 			switchButton.setImageResource(R.drawable.flashon);
 
@@ -278,7 +278,7 @@ public class StrobeFlashLight extends Activity {
 		try {
 
 			// Only a strobe that the switch left running starts again.
-			if (hasFlash && flashOff) {
+			if (hasFlash && strobeSwitchedOn) {
 				strobing = true;
 				// Drop any queued run before posting, so two chains never run at once and double
 				// the toggle rate.
