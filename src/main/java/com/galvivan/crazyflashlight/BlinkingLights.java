@@ -70,7 +70,7 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
             adView.setAdListener(new AdListener() {
 
                 @Override
-                public void onError(Ad arg0, AdError arg1) {
+                public void onError(Ad ad, AdError error) {
                     // fall back to the AdMob banner from the layout
                     try{
                         // Loaded only when the Facebook banner reports an error.
@@ -83,11 +83,11 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
                 }
 
                 @Override
-                public void onAdLoaded(Ad arg0) {
+                public void onAdLoaded(Ad ad) {
                 }
 
                 @Override
-                public void onAdClicked(Ad placementId) {
+                public void onAdClicked(Ad ad) {
                 }
             });
 
@@ -115,8 +115,8 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
             moreAppsButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     // call more apps activity
-                    Intent j = new Intent(BlinkingLights.this, MoreApps.class);
-                    BlinkingLights.this.startActivity(j);
+                    Intent intent = new Intent(BlinkingLights.this, MoreApps.class);
+                    BlinkingLights.this.startActivity(intent);
 
                 }
             });
@@ -166,11 +166,11 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
     }
 
     @Override
-    public void onInterstitialDisplayed(Ad placementId) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void onInterstitialDismissed(Ad placementId) {
+    public void onInterstitialDismissed(Ad ad) {
     }
 
     // Facebook interstitial failed: load an AdMob interstitial once instead
@@ -199,13 +199,13 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
     }
 
     @Override
-    public void onAdLoaded(Ad placementId) {
+    public void onAdLoaded(Ad ad) {
         // Shown as soon as it loads, on top of the blinking screen, not at a user action.
         facebookInterstitial.show();
     }
 
     @Override
-    public void onAdClicked(Ad placementId) {
+    public void onAdClicked(Ad ad) {
     }
     public void showInterstitial() {
         if (adMobInterstitial.isLoaded()) {

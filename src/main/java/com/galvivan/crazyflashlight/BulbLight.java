@@ -68,7 +68,7 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 			adView.setAdListener(new AdListener() {
 
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError error) {
 					// fall back to the AdMob banner from the layout
 					try{
 						com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) BulbLight.this.findViewById(R.id.adView);
@@ -81,11 +81,11 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 				}
 
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 
 				}
 				@Override
-				public void onAdClicked(Ad placementId) {
+				public void onAdClicked(Ad ad) {
 				}
 
 			});
@@ -135,13 +135,13 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 	}
 	//changes the brightness by 20% based on the 
 	//parameter passed 
-	//b=true -> increase
-	//b=false -> decrease
-	public void changeBrightness(Boolean b) {
+	//true -> increase
+	//false -> decrease
+	public void changeBrightness(Boolean increase) {
 
 		try {
 
-			if(b) { 
+			if(increase) { 
 
 
 				// In steps of 20 from the default 40, going up gives 60, 80, 100 and then stays at
@@ -251,7 +251,7 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 		return this.gestureDetector.onTouchEvent(event);
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		// Returning true on the down event lets the detector receive the rest of the gesture. With
 		// false, the touch listeners return false and no fling is ever reported.
 		return true;
@@ -266,15 +266,15 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 
 	}
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return true;
 	}
 	//Changes the color to the previous one 

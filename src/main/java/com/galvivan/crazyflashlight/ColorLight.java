@@ -63,7 +63,7 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 			adView.setAdListener(new AdListener() {
 
 				@Override
-				public void onError(Ad arg0, AdError arg1) {
+				public void onError(Ad ad, AdError error) {
 					// fall back to the AdMob banner from the layout
 					try{
 						com.google.android.gms.ads.AdView mAdView = (com.google.android.gms.ads.AdView) ColorLight.this.findViewById(R.id.adView);
@@ -76,11 +76,11 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 				}
 
 				@Override
-				public void onAdLoaded(Ad arg0) {
+				public void onAdLoaded(Ad ad) {
 
 				}
 				@Override
-				public void onAdClicked(Ad placementId) {
+				public void onAdClicked(Ad ad) {
 				}
 
 			});
@@ -121,13 +121,13 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 	}
 	//changes the brightness by 10% based on the 
 	//parameter passed 
-	//b=true -> increase
-	//b=false -> decrease
-	public void changeBrightness(Boolean b) {
+	//true -> increase
+	//false -> decrease
+	public void changeBrightness(Boolean increase) {
 
 		try {
 
-			if(b) { 
+			if(increase) { 
 
 
 				// In steps of 10 from the default 60, going up gives 70, 80, 90, 100 and then
@@ -214,7 +214,7 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 		return this.gestureDetector.onTouchEvent(event);
 	}
 	@Override
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		// Returning true on the down event lets the detector receive the rest of the gesture. With
 		// false, the layout listener returns false and no fling is ever reported.
 		return true;
@@ -229,15 +229,15 @@ public class ColorLight extends Activity implements GestureDetector.OnGestureLis
 
 	}
 	@Override
-	public boolean onScroll(MotionEvent arg0, MotionEvent arg1, float arg2, float arg3) {
+	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
 		return false;
 	}
 	@Override
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 
 	}
 	@Override
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return true;
 	}
 	//Changes the color to the previous one 

@@ -129,8 +129,8 @@ public class ScreenLight extends Activity
 			{
 				public void onClick(View v) 
 				{
-					Intent intt= new Intent(ScreenLight.this, MoreApps.class);
-					startActivity(intt);
+					Intent intent = new Intent(ScreenLight.this, MoreApps.class);
+					startActivity(intent);
 				}
 			});
 			

@@ -95,7 +95,7 @@ public class StrobeFlashLight extends Activity {
 			moreButton.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(StrobeFlashLight.this,MoreApps.class);
 					startActivity(intent);
 				}
@@ -132,7 +132,7 @@ public class StrobeFlashLight extends Activity {
 
 			switchButton.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					try {
 						// The strobe starts switched on in onCreate, so the first click stops it and the
@@ -165,7 +165,7 @@ public class StrobeFlashLight extends Activity {
 							strobeSwitchedOn = true;
 
 						}
-					} catch (Exception ad) {}
+					} catch (Exception e) {}
 
 				}
 			});
@@ -224,8 +224,8 @@ public class StrobeFlashLight extends Activity {
 
 			// Each click creates a new player, which releases itself when playback ends.
 			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				public void onCompletion(MediaPlayer arg0) {
-					arg0.release();
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
 				}
 			});
 
@@ -289,7 +289,7 @@ public class StrobeFlashLight extends Activity {
 				turnOn();
 			}
 
-		} catch (Exception ad) { }
+		} catch (Exception e) { }
 
 	}
 	@Override

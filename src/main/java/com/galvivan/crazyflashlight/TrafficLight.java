@@ -148,8 +148,8 @@ public class TrafficLight extends Activity implements InterstitialAdListener
 			{
 				public void onClick(View v) 
 				{
-					Intent intt= new Intent(TrafficLight.this, MoreApps.class);
-					startActivity(intt);
+					Intent intent = new Intent(TrafficLight.this, MoreApps.class);
+					startActivity(intent);
 				}
 			});
 		}
