@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -134,7 +133,7 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
         Window win = getWindow();  // Get the Window object
         WindowManager.LayoutParams layoutParams = win.getAttributes(); // Set new brightness attributes
         // 100 gives 1.0, full brightness for this window only.
-        layoutParams.screenBrightness = ((float)brightness / 100f);  // Adjust the brightness level
+        layoutParams.screenBrightness = (brightness / 100f);  // Adjust the brightness level
         // A level of 0 would give 0.0. It is raised to 0.01 so the window dims to 1% instead.
         if (layoutParams.screenBrightness < 0.01f) { // Validate the supported range
             layoutParams.screenBrightness = 0.01f; // Can be used to define a minimum brightness value
@@ -146,19 +145,16 @@ public class BlinkingLights extends Activity implements InterstitialAdListener {
     public void startBlinking(){
         LinearLayout background = (LinearLayout) findViewById(R.id.bkgrnd);
         final AnimationDrawable frameAnimation = new AnimationDrawable();
-        final Handler myhandler = new Handler();
 
-        Drawable frame = new ColorDrawable(Color.RED);
         // Each color lasts 200 ms, so one red-blue cycle takes 400 ms. setOneShot(false) repeats
         // it until the screen closes.
-        frameAnimation.addFrame(frame,200);
-        Drawable frame1 = new ColorDrawable(Color.BLUE);
-        frameAnimation.addFrame(frame1,200);
+        frameAnimation.addFrame(new ColorDrawable(Color.RED),200);
+        frameAnimation.addFrame(new ColorDrawable(Color.BLUE),200);
         frameAnimation.setOneShot(false);
         background.setBackgroundDrawable(frameAnimation);
         // AnimationDrawable does not start when called from onCreate, before the view is attached
         // to its window, so the start is posted 200 ms later.
-        myhandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 frameAnimation.start();
             }

@@ -231,7 +231,7 @@ public class BulbLight extends Activity implements GestureDetector.OnGestureList
 			Window win = getWindow();  // Get the Window object
 			WindowManager.LayoutParams layoutParams = win.getAttributes(); // Set new brightness attributes
 			// 40 gives 0.4. 0 gives 0.0, which is raised to 0.01 so the window keeps a 1% minimum.
-			layoutParams.screenBrightness = ((float)brightness / 100f);  // Adjust the brightness level
+			layoutParams.screenBrightness = (brightness / 100f);  // Adjust the brightness level
 			if (layoutParams.screenBrightness < 0.01f) { // Validate the supported range
 				layoutParams.screenBrightness = 0.01f; // Can be used to define a minimum brightness value
 			}

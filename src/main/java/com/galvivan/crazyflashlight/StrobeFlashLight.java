@@ -430,8 +430,8 @@ public class StrobeFlashLight extends Activity {
 		// Example: a 1200x628 cover at width 1080 gives ratio 0.9 and height 565. With
 		// heightPixels 1920 the cap is 640, so 565 is used. A zero image width gives an infinite
 		// ratio, which the int cast turns into Integer.MAX_VALUE, so the cap applies.
-		double ratio = (double) screenWidth / (double) width;
-		int scaledHeight = (int) (ratio * (double) height);
+		double ratio = (double) screenWidth / width;
+		int scaledHeight = (int) (ratio * height);
 		int maxHeight = metrics.heightPixels / 3;
 		nativeAdMedia.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, Math.min(scaledHeight, maxHeight)));
 		nativeAdMedia.setNativeAd(nativeAd);
